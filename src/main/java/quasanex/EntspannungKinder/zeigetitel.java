@@ -366,6 +366,9 @@ if (Common.Not(_timersec.IsInitialized())) {
 _timersec.Initialize(processBA,"timersec",(long) (1000));};
 _mps.Initialize(processBA,"mps");
 mostCurrent._isuche.setVisible(Common.False);
+mostCurrent._activity.AddMenuItem("Eigenes Bild","eigenesbild");
+mostCurrent._activity.AddMenuItem("Eigenes Bild löschen","eigenesbildloeschen");
+mostCurrent._activity.AddMenuItem("Datei löschen","dateiloeschen");
 if (mostCurrent._main._adminmode) { 
 mostCurrent._activity.AddMenuItem("Admin kauft","adminmanuell");
 mostCurrent._activity.AddMenuItem("Google Kauf rückgaengig","dateiUnBuy");

@@ -1,0 +1,70 @@
+// Stand-in for the B4A core runtime: DateTime, ticks in milliseconds of the device's time zone.
+package anywheresoftware.b4a.keywords;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateTime {
+	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+	private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+
+	public static long getNow() {
+		return System.currentTimeMillis();
+	}
+
+	public static void setDateFormat(String pattern) {
+		dateFormat = new SimpleDateFormat(pattern);
+	}
+
+	public static void setTimeFormat(String pattern) {
+		timeFormat = new SimpleDateFormat(pattern);
+	}
+
+	public static String Date(long ticks) {
+		return dateFormat.format(new Date(ticks));
+	}
+
+	public static String Time(long ticks) {
+		return timeFormat.format(new Date(ticks));
+	}
+
+	/** Today's ticks at the given time of day. */
+	public static long TimeParse(String time) throws ParseException {
+		Calendar t = Calendar.getInstance();
+		t.setTime(timeFormat.parse(time));
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
+		c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
+		c.set(Calendar.SECOND, t.get(Calendar.SECOND));
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
+	}
+
+	private static int get(long ticks, int field) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(ticks);
+		return c.get(field);
+	}
+
+	public static int GetYear(long ticks) {
+		return get(ticks, Calendar.YEAR);
+	}
+
+	public static int GetMonth(long ticks) {
+		return get(ticks, Calendar.MONTH) + 1;
+	}
+
+	public static int GetDayOfMonth(long ticks) {
+		return get(ticks, Calendar.DAY_OF_MONTH);
+	}
+
+	public static int GetHour(long ticks) {
+		return get(ticks, Calendar.HOUR_OF_DAY);
+	}
+
+	public static int GetMinute(long ticks) {
+		return get(ticks, Calendar.MINUTE);
+	}
+}

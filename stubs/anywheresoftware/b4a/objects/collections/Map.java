@@ -1,0 +1,39 @@
+// Stand-in for the B4A core runtime: Map, keeping the order in which keys were put.
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+	public void Initialize() {
+		setObject(new LinkedHashMap<Object, Object>());
+	}
+
+	public Object Put(Object key, Object value) {
+		return getObject().put(key, value);
+	}
+
+	public Object Get(Object key) {
+		return getObject().get(key);
+	}
+
+	public Object Remove(Object key) {
+		return getObject().remove(key);
+	}
+
+	public boolean ContainsKey(Object key) {
+		return getObject().containsKey(key);
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	public List Values() {
+		List values = new List();
+		values.setObject(new ArrayList<Object>(getObject().values()));
+		return values;
+	}
+}
