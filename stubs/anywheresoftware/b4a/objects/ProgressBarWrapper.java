@@ -12,10 +12,6 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
 		return pb;
 	}
 
-	public int getProgress() {
-		return getObject().getProgress();
-	}
-
 	public void setProgress(int progress) {
 		getObject().setProgress(progress);
 	}

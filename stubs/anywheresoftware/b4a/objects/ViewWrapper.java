@@ -49,10 +49,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		}
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

@@ -14,22 +14,14 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		setObject(SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).getPath(), null, flags));
 	}
 
-	public void ExecNonQuery(String sql) {
-		getObject().execSQL(sql);
-	}
-
 	/** Runs the statement with the list's items bound to its "?" parameters. */
 	public void ExecNonQuery2(String sql, List args) {
 		getObject().execSQL(sql, args.getObject().toArray());
 	}
 
 	public CursorWrapper ExecQuery(String sql) {
-		return ExecQuery2(sql, null);
-	}
-
-	public CursorWrapper ExecQuery2(String sql, String[] args) {
 		CursorWrapper c = new CursorWrapper();
-		c.setObject(getObject().rawQuery(sql, args));
+		c.setObject(getObject().rawQuery(sql, null));
 		return c;
 	}
 

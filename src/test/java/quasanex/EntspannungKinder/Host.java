@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 /**
  * The Android host's part that Robolectric leaves to the caller: it creates the services that the
@@ -43,10 +46,28 @@ public class Host {
 
 	/** Lets the clock run by the given time in small steps, serving the app on each step. */
 	public void run(Duration time) {
-		for (long t = 0; t <= time.toMillis(); t += 10) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		long step = Math.max(20, time.toMillis() / 500);
+		for (long t = 0; t < time.toMillis(); t += step) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
 			serve();
 		}
+	}
+
+	/** Serves the app until the condition holds, for work done on other threads (the network). */
+	public void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(5);
+			run(Duration.ofMillis(20));
+		}
+	}
+
+	/** The device has mobile data. */
+	public void online() {
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDataState(TelephonyManager.DATA_CONNECTED);
 	}
 
 	public void settle() {
@@ -97,6 +118,12 @@ public class Host {
 			screens.get(screens.size() - 1).pause().stop();
 		screens.add(Robolectric.buildActivity((Class<? extends Activity>) componentClass(i), i).setup());
 		serve();
+	}
+
+	/** Another app's screen (the store's payment) comes over the top screen and goes. */
+	public void interrupt() {
+		screens.get(screens.size() - 1).pause().resume();
+		settle();
 	}
 
 	public <T extends Service> T service(Class<T> c) {

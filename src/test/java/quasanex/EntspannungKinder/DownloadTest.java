@@ -1,0 +1,84 @@
+package quasanex.EntspannungKinder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	private HttpServer server;
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	@Test
+	public void downloadFailsThenLoadsTheFileIntoTheSoundFolder() throws Exception {
+		final byte[] sound = new byte[200000];
+		Arrays.fill(sound, (byte) 7);
+		final ArrayList<String> asked = new ArrayList<>();
+		// the download host, reached through the JVM's proxy settings: 404 first, then the file
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			asked.add(exchange.getRequestURI().toString());
+			boolean found = asked.size() > 1;
+			exchange.sendResponseHeaders(found ? 200 : 404, found ? sound.length : -1);
+			try (OutputStream out = exchange.getResponseBody()) {
+				if (found)
+					out.write(sound);
+			}
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+		Host host = new Host();
+		host.online();
+		main screen = host.launch();
+		host.settle();
+		File target = new File(starter._sounddir, "traumreise.mp3");
+		// bought, not downloaded: picking it starts the download, which fails
+		Host.press(DialogInterface.BUTTON_POSITIVE, null);
+		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
+		host.waitFor(() -> zeigetitel._dlabbruch);
+		assertEquals("http://www.audio-downloads.example/apps/entspannungKinder/traumreise.mp3", asked.get(0));
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Fehler beim Download. Bitte erneut laden!", shadowOf(error).getTitle().toString());
+		assertFalse(target.exists());
+
+		host.top().finish();
+		host.settle();
+		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
+		host.waitFor(target::exists);
+		host.settle();
+		zeigetitel z = (zeigetitel) host.top();
+		assertArrayEquals(sound, Files.readAllBytes(target.toPath()));
+		assertEquals("100 % geladen", z._label1.getObject().getText().toString());
+		assertEquals(100, z._progressbar1.getObject().getProgress());
+		assertTrue(z._sprachdatei.getObject().isShown());
+		assertFalse(new File(starter._sounddir, "2").exists());
+	}
+}
