@@ -324,10 +324,7 @@ public static boolean _kaufen = false;
 public static anywheresoftware.b4a.inappbilling3.BillingManager3 _manager = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lvdateien = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
-public b4a.example.dateutils _dateutils = null;
-public quasanex.EntspannungKinder.hintergrund _hintergrund = null;
 public quasanex.EntspannungKinder.zeigetitel _zeigetitel = null;
-public quasanex.EntspannungKinder.media _media = null;
 public quasanex.EntspannungKinder.erinnereservice _erinnereservice = null;
 public quasanex.EntspannungKinder.starter _starter = null;
 public quasanex.EntspannungKinder.utils _utils = null;
@@ -340,9 +337,6 @@ if (_firsttime) {
 _manager.Initialize(processBA,"manager","");
 Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._erinnereservice.getObject()));
  };
-return "";
-}
-public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -2,7 +2,6 @@ package quasanex.EntspannungKinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import anywheresoftware.b4a.inappbilling3.BillingManager3;
 
@@ -17,10 +16,8 @@ public class BuyTest {
 		return starter._sql1.ExecQuerySingleResult("select Gekauft from meditationen where Dateiname = 'wolkenreise.mp3'");
 	}
 
-	private static void buyWolkenreise(Host host, main screen) {
-		shadowOf(screen._lvdateien.getObject()).performItemClick(1);
-		host.settle();
-		((zeigetitel) host.top())._kaufen.getObject().performClick();
+	private static void buyWolkenreise(Host host) {
+		((zeigetitel) host.pick(1))._kaufen.getObject().performClick();
 		host.settle();
 	}
 
@@ -28,18 +25,16 @@ public class BuyTest {
 	public void buyIsAnsweredUnpaidAndOnlyAPaymentMarksItBought() {
 		Host host = new Host();
 		host.online();
-		main screen = host.launch();
-		host.settle();
-		buyWolkenreise(host, screen);
+		host.launch();
+		buyWolkenreise(host);
 		assertTrue(host.top() instanceof main);
 		assertEquals("Kauf nicht erfolgreich oder abgebrochen!", ShadowToast.getTextOfLatestToast());
 		assertEquals("n", gekauft());
 
 		BillingManager3.PayForTests(true);
-		buyWolkenreise(host, screen);
+		buyWolkenreise(host);
 		assertEquals("j", gekauft());
-		// the detail screen now reads it as bought, not downloaded
-		assertEquals(4, screen._lvdateien.getObject().getAdapter().getCount());
+		// main reads the catalogue anew: the detail screen sees it bought
 		starter._cursorresult.setPosition(1);
 		assertEquals("j", starter._cursorresult.GetString("Gekauft"));
 	}

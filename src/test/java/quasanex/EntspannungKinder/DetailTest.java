@@ -23,12 +23,9 @@ public class DetailTest {
 	@Test
 	public void detailShowsStatesPagesAndSearches() throws Exception {
 		Host host = new Host();
-		main screen = host.launch();
-		host.settle();
+		host.launch();
 		new File(starter._sounddir, "traumreise.mp3").createNewFile();
-		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
-		host.settle();
-		zeigetitel z = (zeigetitel) host.top();
+		zeigetitel z = (zeigetitel) host.pick(0);
 		// state 0: the file is there
 		assertEquals("Traumreise", z._lbltitel.getObject().getText().toString());
 		assertTrue(z._sprachdatei.getObject().isShown());

@@ -57,12 +57,11 @@ public class DownloadTest {
 
 		Host host = new Host();
 		host.online();
-		main screen = host.launch();
-		host.settle();
+		host.launch();
 		File target = new File(starter._sounddir, "traumreise.mp3");
 		// bought, not downloaded: picking it starts the download, which fails
 		Host.press(DialogInterface.BUTTON_POSITIVE, null);
-		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
+		host.pick(0);
 		host.waitFor(() -> zeigetitel._dlabbruch);
 		assertEquals("http://www.audio-downloads.example/apps/entspannungKinder/traumreise.mp3", asked.get(0));
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
@@ -71,7 +70,7 @@ public class DownloadTest {
 
 		host.top().finish();
 		host.settle();
-		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
+		host.pick(0);
 		host.waitFor(target::exists);
 		host.settle();
 		zeigetitel z = (zeigetitel) host.top();

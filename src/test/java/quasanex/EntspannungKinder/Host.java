@@ -37,7 +37,15 @@ public class Host {
 	/** Starts the launcher activity, as a tap on the app's icon does. */
 	public main launch() {
 		open(new Intent(RuntimeEnvironment.getApplication(), main.class));
+		settle();
 		return (main) top();
+	}
+
+	/** The user picks the catalogue's entry at that position on the main screen. */
+	public Activity pick(int position) {
+		shadowOf(((main) screens.get(0).get())._lvdateien.getObject()).performItemClick(position);
+		settle();
+		return top();
 	}
 
 	public Activity top() {

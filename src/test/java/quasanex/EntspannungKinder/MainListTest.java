@@ -17,7 +17,6 @@ public class MainListTest {
 	public void listShowsCatalogueAndPickOpensDetail() {
 		Host host = new Host();
 		main screen = host.launch();
-		host.settle();
 		ListView lv = screen._lvdateien.getObject();
 		assertEquals(4, lv.getAdapter().getCount());
 		assertEquals("Wolkenreise", lv.getAdapter().getItem(1));

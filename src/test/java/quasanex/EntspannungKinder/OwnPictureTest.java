@@ -33,20 +33,13 @@ public class OwnPictureTest {
 		return null;
 	}
 
-	private static zeigetitel open(Host host, main screen) {
-		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
-		host.settle();
-		return (zeigetitel) host.top();
-	}
-
 	@Test
 	public void ownPictureNeedsProAndTheFilesCanBeDeleted() throws Exception {
 		Host host = new Host();
-		main screen = host.launch();
-		host.settle();
+		host.launch();
 		File sound = new File(starter._sounddir, "traumreise.mp3");
 		sound.createNewFile();
-		zeigetitel z = open(host, screen);
+		zeigetitel z = (zeigetitel) host.pick(0);
 		assertNull(item(z, "Admin kauft"));
 		// without PRO the own picture is offered for sale; the store answers unpaid
 		assertEquals(0, starter._lizenz);
@@ -71,7 +64,7 @@ public class OwnPictureTest {
 		assertEquals("Standardbild wieder aktiviert!", ShadowToast.getTextOfLatestToast());
 		host.settle();
 
-		z = open(host, screen);
+		z = (zeigetitel) host.pick(0);
 		Host.press(DialogInterface.BUTTON_POSITIVE, null);
 		item(z, "Datei löschen").click();
 		assertFalse(sound.exists());

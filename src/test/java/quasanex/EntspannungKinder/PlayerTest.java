@@ -31,12 +31,9 @@ public class PlayerTest {
 		// the device's player: every sound lasts a minute
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Host host = new Host();
-		main screen = host.launch();
-		host.settle();
+		host.launch();
 		new File(starter._sounddir, "traumreise.mp3").createNewFile();
-		shadowOf(screen._lvdateien.getObject()).performItemClick(0);
-		host.settle();
-		zeigetitel z = (zeigetitel) host.top();
+		zeigetitel z = (zeigetitel) host.pick(0);
 		media m = play(host, z);
 		assertEquals("Traumreise", m._lbl_spielt.getObject().getText().toString());
 		assertNotNull(host.service(hintergrund.class));

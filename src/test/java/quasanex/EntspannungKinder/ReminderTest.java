@@ -30,7 +30,6 @@ public class ReminderTest {
 		Host host = new Host();
 		long before = System.currentTimeMillis();
 		host.launch();
-		host.settle();
 		// the first start of the day schedules the first reminder, without a notification
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());

@@ -33,7 +33,6 @@ public class Start {
 	public void showMainScreen() throws Exception {
 		Host host = new Host();
 		main screen = host.launch();
-		host.settle();
 		System.out.println("Screen: " + screen.getTitle());
 		for (Field f : main.class.getFields()) {
 			if (!ViewWrapper.class.isAssignableFrom(f.getType()) || f.get(screen) == null)

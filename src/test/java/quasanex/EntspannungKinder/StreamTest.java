@@ -26,11 +26,8 @@ public class StreamTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 50));
 		Host host = new Host();
 		host.online();
-		main screen = host.launch();
-		host.settle();
-		shadowOf(screen._lvdateien.getObject()).performItemClick(1);
-		host.settle();
-		zeigetitel z = (zeigetitel) host.top();
+		host.launch();
+		zeigetitel z = (zeigetitel) host.pick(1);
 		String url = "http://www.audio-downloads.example/apps/entspannungKinder/wolkenreise.mp3";
 
 		z._reinhoeren.getObject().performClick();
