@@ -1,7 +1,6 @@
 package quasanex.EntspannungKinder;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
