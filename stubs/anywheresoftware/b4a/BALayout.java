@@ -7,18 +7,11 @@ import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-	private static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 		anywheresoftware.b4a.keywords.Common.Density = scale;
-	}
-
-	public static float getDeviceScale() {
-		return deviceScale;
 	}
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.TextViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -48,7 +47,7 @@ public class LayoutBuilder {
 	}
 
 	public static void loadLayout(String name, BA ba, ViewGroup root) throws Exception {
-		float scale = BALayout.getDeviceScale();
+		float scale = Common.Density;
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		HashMap<String, ViewGroup> parents = new HashMap<String, ViewGroup>();
 		parents.put("activity", root);

@@ -4,9 +4,9 @@ package anywheresoftware.b4a.objects;
 
 import android.app.Notification;
 import android.app.Service;
-import android.content.Intent;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.ArrayList;
 
@@ -39,15 +39,7 @@ public class ServiceHelper {
 		}
 
 		private static void startStarter(BA ba) {
-			ba.context.startService(new Intent(ba.context, forName(BA.applicationContext.getPackageName() + ".starter")));
-		}
-
-		private static Class<?> forName(String name) {
-			try {
-				return Class.forName(name);
-			} catch (ClassNotFoundException e) {
-				throw new RuntimeException(e);
-			}
+			Common.StartService(ba, "starter");
 		}
 
 		/** True when the activity can lay out now; else it waits for the starter. */
