@@ -1,8 +1,8 @@
 // Stand-in for the B4A core runtime: loads a layout of this project. A layout is a text file
 // "<name>.layout" in the assets, one view a line: name, type (Label, Button, ImageView, Panel,
-// SeekBar, ProgressBar, WebView, ListView), parent ("activity" or a panel), then the text of a
-// label or button or the picture of an image view. The views start at 100 x 50 dip; the designer
-// script LS_<name> places them.
+// SeekBar, ProgressBar, WebView, ListView), parent ("activity" or a panel), then "hidden" for a
+// view that starts hidden, then the text of a label or button or the picture of an image view.
+// The views start at 100 x 50 dip with the tag ""; the designer script LS_<name> places them.
 package anywheresoftware.b4a.keywords;
 
 import android.view.ViewGroup;
@@ -60,10 +60,16 @@ public class LayoutBuilder {
 				String viewName = f[0].toLowerCase(BA.cul);
 				ViewWrapper<?> vw = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + f[1] + "Wrapper").getDeclaredConstructor().newInstance();
 				vw.Initialize(ba, viewName);
-				if (f.length > 3 && vw instanceof TextViewWrapper)
-					((TextViewWrapper<?>) vw).setText(f[3]);
-				else if (f.length > 3)
-					((ImageViewWrapper) vw).setBitmap(Common.LoadBitmap(File.getDirAssets(), f[3]).getObject());
+				vw.setTag("");
+				String rest = f.length > 3 ? f[3] : "";
+				if (rest.matches("hidden(\\s.*)?")) {
+					vw.setVisible(false);
+					rest = rest.substring(6).trim();
+				}
+				if (rest.length() > 0 && vw instanceof TextViewWrapper)
+					((TextViewWrapper<?>) vw).setText(rest);
+				else if (rest.length() > 0)
+					((ImageViewWrapper) vw).setBitmap(Common.LoadBitmap(File.getDirAssets(), rest).getObject());
 				parents.get(f[2].toLowerCase(BA.cul)).addView(vw.getObject(), new AbsoluteLayout.LayoutParams((int) (100 * scale), (int) (50 * scale), 0, 0));
 				if (vw.getObject() instanceof ViewGroup)
 					parents.put(viewName, (ViewGroup) vw.getObject());

@@ -30,6 +30,8 @@ public class DetailTest {
 		assertEquals("Traumreise", z._lbltitel.getObject().getText().toString());
 		assertTrue(z._sprachdatei.getObject().isShown());
 		assertFalse(z._kaufen.getObject().isShown());
+		for (android.view.View v : new android.view.View[] { z._streamen.getObject(), z._reinhoeren.getObject(), z._pause.getObject(), z._label1.getObject(), z._label2.getObject(), z._progressbar1.getObject() })
+			assertFalse(v.isShown());
 		assertTrue(html(z).contains("<img src=File:///android_asset/bild1.png"));
 		assertTrue(html(z).contains("Platzhaltertext: Beschreibung der Traumreise."));
 		// state 2: not bought

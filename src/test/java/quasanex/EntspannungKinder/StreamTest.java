@@ -28,6 +28,7 @@ public class StreamTest {
 		host.online();
 		host.launch();
 		zeigetitel z = (zeigetitel) host.pick(1);
+		assertFalse(z._pause.getObject().isShown() || z._label2.getObject().isShown());
 		String url = "http://www.audio-downloads.example/apps/entspannungKinder/wolkenreise.mp3";
 
 		z._reinhoeren.getObject().performClick();
@@ -37,6 +38,12 @@ public class StreamTest {
 		// a second a tick: 29 or 30 of 300 seconds
 		assertEquals(zeigetitel._countsec / 3, z._progressbar1.getObject().getProgress());
 		assertTrue(zeigetitel._countsec >= 29);
+		// the pause picture pauses the stream, a second tap plays it again
+		assertTrue(z._pause.getObject().isShown());
+		z._pause.getObject().performClick();
+		assertFalse(zeigetitel._mps.IsPlaying());
+		z._pause.getObject().performClick();
+		assertTrue(zeigetitel._mps.IsPlaying());
 		host.run(Duration.ofSeconds(280));
 		assertFalse(zeigetitel._mps.IsPlaying());
 		assertEquals("5 Min Probehören beendet", ShadowToast.getTextOfLatestToast());
