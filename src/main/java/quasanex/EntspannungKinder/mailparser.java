@@ -170,10 +170,10 @@ continue;};
 if (_index>=_data.length()) { 
 continue;};
 _nextparti = _data.indexOf("--"+_boundary,_index);
-// The four characters before the next delimiter are left out of the part. Parts no longer than
-// that are skipped.
-if (_nextparti-4>_index) { 
-_handlepart(_ba,_sb.ToString(),_data.substring(_index,_nextparti-4),_res);};
+// The CRLF before the next delimiter belongs to the delimiter and is left out of the part. Parts no
+// longer than that are skipped.
+if (_nextparti-2>_index) { 
+_handlepart(_ba,_sb.ToString(),_data.substring(_index,_nextparti-2),_res);};
 // Stops when no further delimiter follows.
 if (_nextparti==-1) { 
 break;};

@@ -34,21 +34,21 @@ public class MailParserTest {
 	@Test
 	public void multipartMailKeepsTheTextAndSavesTheAttachments() throws Exception {
 		String mail = "From: anna@example.org\r\nTo: kind@example.org\r\nContent-Type: multipart/mixed;\r\n"
-				+ " boundary=\"XYZ\"\r\n\r\n--XYZ\r\nContent-Type: text/plain\r\n\r\nHallo Welt\r\n\r\n"
+				+ " boundary=\"XYZ\"\r\n\r\n--XYZ\r\nContent-Type: text/plain\r\n\r\nHallo Welt.\r\n"
 				+ "--XYZ\r\nContent-Type: image/png\r\nContent-Transfer-Encoding: base64\r\n"
-				+ "Content-Disposition: attachment; filename=\"../bilder\\bild.png\"\r\n\r\nQUJD\r\nRA==\r\n\r\n"
-				+ "--XYZ\r\nContent-Transfer-Encoding: BASE64\r\n\r\nRUY=\r\n\r\n--XYZ--\r\n";
+				+ "Content-Disposition: attachment; filename=\"../bilder\\bild.png\"\r\n\r\nQUJD\r\nRUZH\r\n"
+				+ "--XYZ\r\nContent-Transfer-Encoding: BASE64\r\n\r\nSEk=\r\n--XYZ--\r\n";
 		File dir = folder.getRoot();
 		mailparser._message res = parse(mail, dir.getPath());
 		assertEquals(" anna@example.org", res.FromField);
 		assertEquals("XYZ", mailparser._boundary);
-		assertEquals("Hallo Welt", res.Body);
+		assertEquals("Hallo Welt.", res.Body);
 		assertEquals(2, res.Attachments.getSize());
 		// only the last segment of the name is kept; a part without a name gets a counter
 		assertEquals("bild.png", res.Attachments.Get(0));
-		assertEquals("ABCD", new String(Files.readAllBytes(new File(dir, "bild.png").toPath())));
+		assertEquals("ABCEFG", new String(Files.readAllBytes(new File(dir, "bild.png").toPath())));
 		assertEquals("attachment2", res.Attachments.Get(1));
-		assertEquals("EF", new String(Files.readAllBytes(new File(dir, "attachment2").toPath())));
+		assertEquals("HI", new String(Files.readAllBytes(new File(dir, "attachment2").toPath())));
 	}
 
 	@Test
