@@ -22,10 +22,25 @@ import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
+	private static int clicks;
+
+	/** The layout's module: parameterless click handlers of both pickers. */
+	private static class Module {
+		static void _dp_onclick() {
+			clicks++;
+		}
+
+		static void _tp_onclick() {
+			clicks += 10;
+		}
+	}
+
 	@Test
 	public void pickersFillTheirBasePanelAndGiveTicks() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		BA ba = new BA(activity, null, null, "quasanex.EntspannungKinder", "quasanex.EntspannungKinder.main");
+		ba.loadHtSubs(Module.class);
+		ba.setActivityPaused(false);
 		PanelWrapper base = new PanelWrapper();
 		base.Initialize(ba, "base");
 		base.SetLayout(0, 0, 300, 200);
@@ -43,6 +58,8 @@ public class PickerTest {
 		assertEquals(300, date.getLayoutParams().width);
 		date.updateDate(2026, 11, 24);
 		assertEquals(new GregorianCalendar(2026, 11, 24).getTimeInMillis(), dp.getDateTicks());
+		date.performClick();
+		assertEquals(1, clicks);
 
 		cvtp tp = new cvtp();
 		tp._initialize(ba, activity, "TP");
@@ -54,5 +71,7 @@ public class PickerTest {
 		time.setMinute(30);
 		assertEquals(14, tp.getHour());
 		assertEquals(1800000, tp.getTimeTicks() - fourteen);
+		time.performClick();
+		assertEquals(11, clicks);
 	}
 }

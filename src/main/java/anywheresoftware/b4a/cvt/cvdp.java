@@ -31,8 +31,7 @@ public class cvdp implements Common.DesignerCustomView {
 		mDatePicker.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ba.raiseEvent(this, eventName + "_onclick", new Object() {
-				});
+				ba.raiseEvent(cvdp.this, eventName + "_onclick");
 			}
 		});
 		

@@ -28,8 +28,7 @@ public class cvtp implements Common.DesignerCustomView {
 		mTimePicker.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ba.raiseEvent(this, eventName + "_onclick", new Object() {
-				});
+				ba.raiseEvent(cvtp.this, eventName + "_onclick");
 			}
 		});
         // The picker fills the base panel, and clearing the base colour leaves only the picker
