@@ -20,6 +20,10 @@ public class SocketWrapper {
 			socket = new ServerSocket(port);
 		}
 
+		public void Close() throws IOException {
+			socket.close();
+		}
+
 		/** The first IPv4 address of an interface that is up, not loopback and named like the prefix. */
 		private static String address(String namePrefix) throws SocketException {
 			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

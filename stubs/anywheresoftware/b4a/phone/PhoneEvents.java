@@ -11,10 +11,14 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class PhoneEvents {
+	private BA ba;
+	private BroadcastReceiver receiver;
+
 	/** Raises <event>_PhoneStateChanged(state, incomingNumber, intent) on each phone state change. */
 	public void InitializeWithPhoneState(final BA ba, String eventName, Phone.PhoneId id) {
 		final String event = eventName.toLowerCase(BA.cul) + "_phonestatechanged";
-		BroadcastReceiver receiver = new BroadcastReceiver() {
+		this.ba = ba;
+		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
@@ -26,5 +30,12 @@ public class PhoneEvents {
 		};
 		ba.context.registerReceiver(receiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED),
 				Context.RECEIVER_EXPORTED);
+	}
+
+	/** Stops the events of InitializeWithPhoneState. */
+	public void StopListening() {
+		if (receiver != null)
+			ba.context.unregisterReceiver(receiver);
+		receiver = null;
 	}
 }

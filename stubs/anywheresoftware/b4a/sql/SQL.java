@@ -35,6 +35,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		}
 	}
 
+	public void Close() {
+		getObject().close();
+	}
+
 	/** A query result; columns are read by name in the current row. */
 	public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
 		public int getPosition() {

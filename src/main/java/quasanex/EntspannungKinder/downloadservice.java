@@ -10,7 +10,8 @@ import b4a.example.dateutils;
 
 /**
  * Download service. Jobs, timer, wake lock and file name are static, so every caller in the
- * process shares one set of running downloads and one notification.
+ * process shares one set of running downloads and one notification. A job keeps the file name
+ * that was set when it started.
  */
 public class downloadservice extends Service {
 	public static class downloadservice_BR extends android.content.BroadcastReceiver {
@@ -145,11 +146,13 @@ public class downloadservice extends Service {
 		public _downloaddata Data;
 		public anywheresoftware.b4a.randomaccessfile.CountingStreams.CountingOutput CountingStream;
 		public long Total;
+		public String FileName;
 		public void Initialize() {
 			IsInitialized = true;
 			Data = new _downloaddata();
 			CountingStream = new anywheresoftware.b4a.randomaccessfile.CountingStreams.CountingOutput();
 			Total = 0L;
+			FileName = "";
 		}
         @Override
 		 public String toString() {
@@ -202,7 +205,7 @@ return "";
 }
 /**
  * Called when one job ends. The job is removed by name (its url) before the size check, so the
- * last finishing job stops timer, foreground and wake lock.
+ * last finishing job stops timer, foreground, wake lock and the service.
  */
 public static String  _jobdone(quasanex.EntspannungKinder.httpjob _j) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
@@ -213,16 +216,20 @@ if (_jobs.getSize()==0) {
 _endtimer();};
 if (_j._success) { 
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-anywheresoftware.b4a.keywords.Common.Log("Dateiname:"+_filename+" geladen");
+anywheresoftware.b4a.keywords.Common.Log("Dateiname:"+_jt.FileName+" geladen");
 try { 
-// Every job is written to the single static _filename inside the starter's sound directory. Append
-// is off, so an existing file is overwritten.
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._sounddir,_filename,anywheresoftware.b4a.keywords.Common.False);
+// Each job is written to the file name set when it started, inside the starter's sound directory.
+// Append is off, so an existing file is overwritten.
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._sounddir,_jt.FileName,anywheresoftware.b4a.keywords.Common.False);
  } 
        catch (Exception e) {
-			// If the file cannot be opened, the service stops and the target gets no _Complete.
+			// If the file cannot be opened, the job fails and the target gets its _Complete.
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+_j._success = anywheresoftware.b4a.keywords.Common.False;
+_j._errormessage = e.getMessage();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_j));
+if (_jobs.getSize()==0) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");};
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
@@ -241,8 +248,9 @@ anywheresoftware.b4a.keywords.Common.Log("Downloadservice.jobdone:"+_j._errormes
 // job.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_j));
  };
-//If download successful or error return data
-anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+//If download successful or error return data; the service stops with the last job
+if (_jobs.getSize()==0) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");};
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -277,6 +285,7 @@ _j._initialize(processBA,_dd.url,getObject());
 _jt = new quasanex.EntspannungKinder.downloadservice._jobtag();
 _jt.Initialize();
 _jt.Data = _dd;
+_jt.FileName = _filename;
 _j._tag = (Object)(_jt);
 _jobs.Put((Object)(_dd.url),(Object)(_j));
 _j._download(_dd.url);

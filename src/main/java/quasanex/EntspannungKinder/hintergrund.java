@@ -265,7 +265,7 @@ _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _n.setIcon("icon");
 _n.SetInfo(processBA,mostCurrent._utils._givetitle(processBA),_aktuellemp3,(Object)(mostCurrent._media.getObject()));
 _n.Notify(_version);
-// The wake lock and keep-alive taken here are released in _service_destroy.
+// The wake lock, keep-alive and phone events taken here are released in _service_destroy.
 _pw.PartialLock(processBA);
 _pw.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.False);
 // With the "PE" prefix, phone state changes go to _pe_phonestatechanged, which pauses playback. In
@@ -287,6 +287,7 @@ _timersec.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 			processBA.setLastException(e25);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_aktuellemp3)) { 
 _mps.Load(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_aktuellemp3);
+_timersec.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Datei "+_aktuellemp3+" nicht gefunden!",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Log("Fehler: "+_aktuellemp3+" nicht gefunden!");
@@ -302,6 +303,7 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 _timersec.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_phe.StopListening();
 mostCurrent._service.StopForeground(_version);
 _mps.Stop();
 _mps.Release();

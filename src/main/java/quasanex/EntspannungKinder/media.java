@@ -377,6 +377,7 @@ if (mostCurrent._starter._cursorresult.IsInitialized()==Common.False) {
 Common.ToastMessageShow("Bitte Meditation erneut ausw\u00e4hlen, da diese aufgrund von normalen Android Speicherbereinigungen nicht mehr im Speicher ist!",Common.True);
 mostCurrent._utils._fertig = Common.True;
 mostCurrent._activity.Finish();
+if (true) return "";
  };
 mostCurrent._activity.LoadLayout("media",mostCurrent.activityBA);
 _searchstring = "";
@@ -534,7 +535,7 @@ if (_laufzeitmedi==0) {
 mostCurrent._barposition.setValue((int) ((_progress/(double)_duration)*100));
 mostCurrent._lblposition.setText("Laufzeit: "+_converttotimeformat(_progress)+" ("+_converttotimeformat(_duration)+") min");
  }else {
-mostCurrent._barposition.setValue((int) ((_progress/(double)_laufzeitmedi)*100));
+mostCurrent._barposition.setValue((int) ((_progress/(double)(_laufzeitmedi*1000))*100));
 mostCurrent._lblposition.setText("Noch "+_converttotimeformat(_laufzeitmedi*1000-_progress)+" min");
  };
 return "";
@@ -670,6 +671,7 @@ _sql.Initialize(Common.File.getDirInternal(),"dateien",Common.False);
 _sql.ExecNonQuery2(BA.ObjectToString(_sb),_args);
 _summe = (int)(Double.parseDouble(_sql.ExecQuerySingleResult("Select sum(Dauer) As SumDauer from erfolge")));
 mostCurrent._starter._cfgmanager.SetString("meditationsdauer",BA.NumberToString(_summe));
+_sql.Close();
 return "";
 }
 public static String  _settext() throws Exception{
@@ -714,9 +716,9 @@ _description = _description.substring(_v);
  };
 if ((_grafik).equals("") == false) { 
 if (mostCurrent._starter._lizenz==1 && Common.File.Exists(mostCurrent._starter._sounddir,_grafik)) { 
-_description = "<img src=File://"+mostCurrent._starter._sounddir+"/"+_grafik+" width='100%' height='auto'/></center>";
+_description = "<img src=File://"+mostCurrent._starter._sounddir+"/"+_grafik+" width='100%' height='auto'/></center>"+_description;
  }else {
-_description = "<img src=File:///android_asset/"+_grafik+" width='100%' height='auto'/></center>";
+_description = "<img src=File:///android_asset/"+_grafik+" width='100%' height='auto'/></center>"+_description;
 Common.Log("Bild aus sounddir mit Lizenz = 1");
  };
  };

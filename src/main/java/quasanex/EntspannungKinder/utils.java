@@ -50,14 +50,15 @@ SocketWrapper.ServerSocketWrapper _ss = null;
 _p = new Phone();
 _ss = new SocketWrapper.ServerSocketWrapper();
 try {
-// A socket on port 0 is opened only to read the local addresses. Any exception leaves the result
-// false.
+// A socket on port 0 is opened only to read the local addresses, then closed. Any exception
+// leaves the result false.
 _ss.Initialize(_ba.processBA == null ? _ba : _ba.processBA,0,"");
 Common.Log("mobile data state: "+_p.GetDataState()+" wifi_on: "+_p.GetSettings("wifi_on")+" server ip: "+_ss.GetMyIP()+"\n"+"wifi ip: "+_ss.GetMyWifiIP());
 // Connected if there is a real IP and either mobile data or wifi is up.
 if (_ss.GetMyIP().equals("127.0.0.1") == false && (!Common.Not(_p.GetDataState().equalsIgnoreCase("CONNECTED")) || _ss.GetMyWifiIP().equals("127.0.0.1") == false)) {
 _connected = true;
  };
+_ss.Close();
  } 
        catch (Exception e9) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e9);

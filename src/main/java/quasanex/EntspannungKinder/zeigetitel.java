@@ -552,7 +552,7 @@ if (_bildschirmgeschlossen==Common.False) {
 Common.ProgressDialogHide();
 _pw.ReleaseKeepAlive();
 _pw.ReleasePartialLock();
-if (Common.Not(Common.File.Exists(mostCurrent._starter._sounddir,mostCurrent._downloadservice._filename))) { 
+if (Common.Not(Common.File.Exists(mostCurrent._starter._sounddir,((quasanex.EntspannungKinder.downloadservice._jobtag)(_job._tag)).FileName))) { 
 Common.Msgbox("Für guten Empfang bitte ganz nah zum WIFI-Router gehen oder auf 3G wechseln und erneut laden","Fehler beim Download. Bitte erneut laden!",mostCurrent.activityBA);
 _dlabbruch = Common.True;
  }else {
@@ -649,9 +649,13 @@ _uri = _ref.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(_res
 _ref.Target = (Object)(_ref.GetContext(processBA));
 _ref.Target = _ref.RunMethod("getContentResolver");
 _cursor.setObject((android.database.Cursor)(_ref.RunMethod4("query",new Object[]{_uri,(Object)(_proj),Common.Null,Common.Null,Common.Null},new String[]{"android.net.Uri","[Ljava.lang.String;","java.lang.String","[Ljava.lang.String;","java.lang.String"})));
+try {
 _cursor.setPosition((int) (0));
 _result = _cursor.GetString("_data");
+ } 
+       finally {
 _cursor.Close();
+ };
 if (true) return _result;
 return "";
 }

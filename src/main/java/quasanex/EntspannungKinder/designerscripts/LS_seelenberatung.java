@@ -41,7 +41,7 @@ LayoutBuilder.scaleAll(views);
 		views.get("weiter").vw.setWidth((int)((1d*width) - ((0d*width))));
 		views.get("weiter").vw.setTop((int)(0.9d*height));
 		views.get("weiter").vw.setHeight((int)((1d*height) - ((0.9d*height))));
-    views.get("bild").vw.setLeft((int)(1d*width - views.get("bild").vw.getWidth()));
+    views.get("bild").vw.setLeft((int)(1d*width - (60d*scale)));
     // bild is a fixed square of 60*scale whatever the screen size. A scale of 1.5 gives 90 pixels.
     // Its top at 0.2 of height puts it beside editvorname.
     views.get("bild").vw.setWidth((int)(60d*scale));
