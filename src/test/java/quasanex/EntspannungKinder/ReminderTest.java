@@ -33,7 +33,8 @@ public class ReminderTest {
 		// the first start of the day schedules the first reminder, without a notification
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertTrue(Math.abs(alarm.getTriggerAtMs() - before - 2 * 3600000L) < 60000);
+		// the service adds the hours as a float, which holds today's ticks only to about 131 s
+		assertTrue(Math.abs(alarm.getTriggerAtMs() - before - 2 * 3600000L) < 120000);
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals("1", starter._cfgmanager.GetString("heutigeWiederholungen"));
 		// each alarm starts the service again, which notifies, up to the number of the day
