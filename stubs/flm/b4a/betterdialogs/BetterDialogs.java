@@ -32,7 +32,7 @@ public class BetterDialogs {
 	}
 
 	/** Shows the input box and returns the pressed button; the icon is not shown (the app passes none). */
-	public static int InputBox(String title, InputParams params, String positive, String cancel, String negative, Object icon, BA ba) {
+	public int InputBox(String title, InputParams params, String positive, String cancel, String negative, Object icon, BA ba) {
 		EditText edit = new EditText(ba.context);
 		edit.setInputType(params.inputType);
 		int result = Msgbox.show(new AlertDialog.Builder(ba.context).setTitle(title).setView(edit), positive, cancel, negative);

@@ -210,9 +210,7 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 String _wunsch = "";
 String _now = "";
 long _nowticks = 0L;
-String _startdate = "";
 long _start = 0L;
-String _endzeit1 = "";
 long _end = 0L;
 long _erinnerung = 0L;
 if (_n1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -251,12 +249,10 @@ _now = anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.ke
 anywheresoftware.b4a.keywords.Common.Log("Aktuelle Zeit: "+_now);
 //jetzt in Ticks
 _nowticks = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_now);
-_startdate = _startzeit;
-_endzeit1 = _endzeit;
-anywheresoftware.b4a.keywords.Common.Log("Erinnern ab: "+_startdate);
-_start = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_startdate);
-_end = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_endzeit1);
-anywheresoftware.b4a.keywords.Common.Log("Erinnern bis:"+_endzeit1);
+anywheresoftware.b4a.keywords.Common.Log("Erinnern ab: "+_startzeit);
+_start = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_startzeit);
+_end = anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_endzeit);
+anywheresoftware.b4a.keywords.Common.Log("Erinnern bis:"+_endzeit);
 //Zahl der heute schon erfolgten Erinnerungen
 _wunsch = _cfgm.GetString("heutigeWiederholungen");
 if ((_wunsch).equals("")) { 

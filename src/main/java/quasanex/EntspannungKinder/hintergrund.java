@@ -48,8 +48,7 @@ public class hintergrund extends Service {
             try {
                 // Process globals of the main module must exist before any sub runs. A failure
                 // here aborts creation.
-                Class<?> mainClass = Class.forName(BA.applicationContext.getPackageName() + ".main");
-                mainClass.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -134,7 +134,6 @@ case 5: {
 _temp = _arrelements[1].toLowerCase();
 _res.ContentType = _arrelements[1];
 if (_temp.contains("multipart/")) { 
-BA.ObjectToString(true);
 // The boundary may be on the same line or on the following one.
 if (_findboundary(_ba,_nextline)==Common.False) { 
 _findboundary(_ba,_readnextline(_ba,_data));

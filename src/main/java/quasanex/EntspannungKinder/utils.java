@@ -55,7 +55,7 @@ try {
 _ss.Initialize(_ba.processBA == null ? _ba : _ba.processBA,0,"");
 Common.Log("mobile data state: "+_p.GetDataState()+" wifi_on: "+_p.GetSettings("wifi_on")+" server ip: "+_ss.GetMyIP()+"\n"+"wifi ip: "+_ss.GetMyWifiIP());
 // Connected if there is a real IP and either mobile data or wifi is up.
-if (_ss.GetMyIP().equals("127.0.0.1") == false && (!Common.Not(_p.GetDataState().equalsIgnoreCase("CONNECTED")) || _ss.GetMyWifiIP().equals("127.0.0.1") == false)) {
+if (_ss.GetMyIP().equals("127.0.0.1") == false && (_p.GetDataState().equalsIgnoreCase("CONNECTED") || _ss.GetMyWifiIP().equals("127.0.0.1") == false)) {
 _connected = true;
  };
 _ss.Close();

@@ -573,15 +573,15 @@ return "";
 }
 public static String  _downloadmeditation(anywheresoftware.b4a.sql.SQL.CursorWrapper _cr) throws Exception{
 quasanex.EntspannungKinder.downloadservice._downloaddata _p = null;
-boolean _visible = false;
+boolean _offline = false;
 _p = new quasanex.EntspannungKinder.downloadservice._downloaddata();
-_visible = Common.False;
+_offline = Common.False;
 if (mostCurrent._utils._checkconnection(mostCurrent.activityBA)==Common.False) { 
 Common.Msgbox("Bitte Internetverbindung herstellen, damit Datei heruntergeladen werden kann","Aktuell keine Internetverbindung ",mostCurrent.activityBA);
 mostCurrent._activity.Finish();
-_visible = Common.True;
+_offline = Common.True;
  };
-if (_visible==Common.False) { 
+if (_offline==Common.False) { 
 _zeigefortschritt();
 mostCurrent._downloadservice._filename = _cr.GetString("Dateiname");
 Common.Log("DownloadFile:"+mostCurrent._downloadservice._filename);
@@ -639,7 +639,6 @@ Object _uri;
 String[] _proj = null;
 if (_result.startsWith("/")) { 
 if (true) return _result;};
-java.util.Arrays.fill(new String[(int) (0)],"");
 _proj = new String[]{"_data"};
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -692,7 +691,7 @@ _bd = new flm.b4a.betterdialogs.BetterDialogs();
 _searchstring = "";
 _d.Initialize();
 _d.setInputType((int) (1));
-if (flm.b4a.betterdialogs.BetterDialogs.InputBox("Gesuchte Zeichenfolge eingeben",_d,"Suchen","","Zurück",anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
+if (_bd.InputBox("Gesuchte Zeichenfolge eingeben",_d,"Suchen","","Zurück",anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 _searching = Common.True;
 _searchstring = _d.getAnswer();
  };
