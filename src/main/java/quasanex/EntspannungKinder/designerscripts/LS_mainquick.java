@@ -47,8 +47,8 @@ LayoutBuilder.scaleAll(views);
 		views.get("einstellungen").vw.setWidth((int)((1d*width) - ((0.9d*width))));
 		views.get("einstellungen").vw.setTop((int)(0d*height));
 		views.get("einstellungen").vw.setHeight((int)((0.1d*height) - ((0d*height))));
-		views.get("menu").vw.setLeft((int)(0.d*width));
-		views.get("menu").vw.setWidth((int)((0.1d*width) - ((0.d*width))));
+		views.get("menu").vw.setLeft((int)(0d*width));
+		views.get("menu").vw.setWidth((int)((0.1d*width) - ((0d*width))));
 		views.get("menu").vw.setTop((int)(0d*height));
 		views.get("menu").vw.setHeight((int)((0.1d*height) - ((0d*height))));
 		// ikategorie and iaudio each take a tenth-wide column of the top band. With width 1000,
