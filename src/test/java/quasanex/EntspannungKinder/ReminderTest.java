@@ -30,11 +30,12 @@ public class ReminderTest {
 		Host host = new Host();
 		long before = System.currentTimeMillis();
 		host.launch();
+		long after = System.currentTimeMillis();
 		// the first start of the day schedules the first reminder, without a notification
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		// the service adds the hours as a float, which holds today's ticks only to about 131 s
-		assertTrue(Math.abs(alarm.getTriggerAtMs() - before - 2 * 3600000L) < 120000);
+		// now plus 2 hours, summed as a float as the service does
+		assertTrue(alarm.getTriggerAtMs() >= (long) (before + 2f * 3600000) && alarm.getTriggerAtMs() <= (long) (after + 2f * 3600000));
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals("1", starter._cfgmanager.GetString("heutigeWiederholungen"));
 		// each alarm starts the service again, which notifies, up to the number of the day
